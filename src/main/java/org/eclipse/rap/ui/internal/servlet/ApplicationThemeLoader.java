@@ -27,7 +27,7 @@ public class ApplicationThemeLoader {
   public void reloadThemes( CssErrorHandler errorHandler,
                             ResourceLoaderProvider resourceLoaderProvider )
   {
-    ResourceLoaderProvider prevLoader = configuration.getThemeResourceLoaderProvider();
+    ResourceLoaderProvider previousProvider = configuration.getThemeResourceLoaderProvider();
     try {
       // Set before anything is registered, so the themes loaded below use this provider's resource
       // loaders.
@@ -45,7 +45,7 @@ public class ApplicationThemeLoader {
       registerThemeResources();
     } finally {
       // Restored even when reloading throws, so the given provider only affects this reload.
-      configuration.setThemeResourceLoaderProvider( prevLoader );
+      configuration.setThemeResourceLoaderProvider( previousProvider );
     }
   }
 
