@@ -1,7 +1,6 @@
 package org.eclipse.rap.ui.internal.servlet;
 
 import org.eclipse.rap.rwt.RWT;
-import org.eclipse.rap.rwt.application.ApplicationConfiguration;
 import org.eclipse.rap.rwt.internal.application.ApplicationContextImpl;
 import org.eclipse.rap.rwt.internal.application.ApplicationImpl;
 import org.eclipse.rap.rwt.internal.theme.Theme;
@@ -17,11 +16,10 @@ public class ApplicationThemeLoader {
   public ApplicationThemeLoader() {
     applicationContext = ( ApplicationContextImpl )RWT.getApplicationContext();
     themeManager = applicationContext.getThemeManager();
-    final ApplicationConfiguration applicationConfiguration
-      = applicationContext.getApplicationConfiguration();
     // Throws ClassCastException unless the application was configured with a
     // WorkbenchApplicationConfiguration.
-    configuration = ( WorkbenchApplicationConfiguration )applicationConfiguration;
+    configuration
+      = ( WorkbenchApplicationConfiguration )applicationContext.getApplicationConfiguration();
   }
 
   public void reloadThemes( CssErrorHandler errorHandler,
